@@ -1,0 +1,62 @@
+package app.ui;
+
+public final class TraceLabelParser{
+  String owner;
+  String ownerArg;
+  String member;
+  String memberIndex;
+  String detail;
+  
+  public static TraceLabelParser parse(final String label) {
+    // The delimiters are tried in array order, and the first one present wins, even if another
+    // appears earlier in the label.
+    final char[] delimiters = {'-', '>', '<', '=', '\u2264', '\u2265', '\u2208'};
+    TraceLabelParser node = new TraceLabelParser();
+    
+    for (char c : delimiters){
+      final int pos = label.indexOf(c);
+      if (pos == -1) {
+        continue;
+      }
+      final String key = label.substring(0, pos).trim();
+      // detail keeps the delimiter. For example, "P(1).x[2] = 5" gives owner "P", ownerArg "1",
+      // member "x", memberIndex "2" and detail "= 5".
+      node.detail = label.substring(pos).trim();
+      
+      final int dot = key.indexOf('.');
+      if(dot == -1){
+        node.owner = null;
+        node.ownerArg = null;
+        parseMember(key, node);
+      } else {
+        final String ownerField = key.substring(0, dot);
+        final int openBracket = ownerField.indexOf('(');
+        if (openBracket == -1) {
+          node.owner = ownerField;
+          node.ownerArg = null;
+        } else {
+          node.owner = ownerField.substring(0, openBracket);
+          node.ownerArg = ownerField.substring(openBracket+1, ownerField.indexOf(')'));
+        }
+
+        final String memberField = key.substring(dot+1, key.length());
+        parseMember(memberField, node);
+      }
+      return node;
+    }
+    
+    // no delimiter found
+    return node;
+  }
+  
+  private static void parseMember(String s, TraceLabelParser node){
+    final int openBracket = s.indexOf('[');
+    if (openBracket == -1) {
+      node.member = s;
+      node.memberIndex = null;
+    } else {
+      node.member = s.substring(0, openBracket);
+      node.memberIndex = s.substring(openBracket+1, s.indexOf(']'));
+    }
+  }
+}
