@@ -33,7 +33,7 @@ public final class SequenceChartPanel extends JPanel implements FocusListener,
   private ListSelectionModel selectionModel;
   private MessageSequenceChart chart;
 
-  SequenceChartPanel(MessageSequenceChart msc, ListSelectionModel selectionModel){
+  public SequenceChartPanel(MessageSequenceChart msc, ListSelectionModel selectionModel){
     chart = msc;
     this.selectionModel = selectionModel;
     addFocusListener(this);

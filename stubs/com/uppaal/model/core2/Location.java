@@ -1,0 +1,9 @@
+/* Stand-in for the modelling library's location. */
+package com.uppaal.model.core2;
+
+/** A location of a template. */
+public class Location extends Node {
+  public Location(Element prototype) {
+    super(prototype);
+  }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the modelling library's template. */
+package com.uppaal.model.core2;
+
+/** A template: a process's locations, branch points and edges. */
+public class Template extends AbstractTemplate {
+  public Template(Element prototype) {
+    super(prototype);
+  }
+}
