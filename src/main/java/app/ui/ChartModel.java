@@ -14,10 +14,6 @@ final class ChartModel {
   private final ArrayList elements = new ArrayList();
   private final ArrayList listeners = new ArrayList();
 
-  AbstractTemplate getContent() {
-    return content;
-  }
-
   /** Shows the given content, or nothing when it is null. */
   void setContent(AbstractTemplate content) {
     this.content = content;

@@ -20,12 +20,8 @@ final class ConditionModel extends ElementModel {
 
   void paint(Graphics2D g, Node condition, Shape outline) {
     Rectangle2D box = (Rectangle2D) outline;
-    Shape rounded = new RoundRectangle2D.Double(box.getX(), box.getY(), box.getWidth(), box.getHeight(), 12, 12);
-    Color line = g.getColor();
-    g.setColor(new Color(255, 250, 205));
-    g.fill(rounded);
-    g.setColor(line);
-    g.draw(rounded);
+    fillAndDraw(g, new RoundRectangle2D.Double(box.getX(), box.getY(), box.getWidth(), box.getHeight(), 12, 12),
+        new Color(255, 250, 205));
     drawText(g, text(condition, "label"), box.getX() + 4, box.getY() + 3);
   }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import com.uppaal.model.core2.Element;
 import com.uppaal.model.core2.Node;
 
+import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Shape;
@@ -106,6 +107,15 @@ abstract class ElementModel {
   /** Draws a text whose top left corner is at (x, y). */
   static void drawText(Graphics2D g, String text, double x, double y) {
     g.drawString(text, (float) x, (float) (y + FONT.getLineMetrics(text, CONTEXT).getAscent()));
+  }
+
+  /** Fills a shape with a colour and draws its outline in the current one. */
+  static void fillAndDraw(Graphics2D g, Shape shape, Color fill) {
+    Color line = g.getColor();
+    g.setColor(fill);
+    g.fill(shape);
+    g.setColor(line);
+    g.draw(shape);
   }
 
   /** Draws a line with an arrowhead at its end. */

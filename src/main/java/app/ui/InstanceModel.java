@@ -29,11 +29,7 @@ final class InstanceModel extends ElementModel {
       bottom = Math.max(bottom, number(model.getElement(i), "y") + number(model.getElement(i), "height") + 30);
     }
     g.draw(new Line2D.Double(box.getCenterX(), box.getMaxY(), box.getCenterX(), bottom));
-    Color line = g.getColor();
-    g.setColor(Color.white);
-    g.fill(box);
-    g.setColor(line);
-    g.draw(box);
+    fillAndDraw(g, box, Color.white);
     drawText(g, String.valueOf(instance.getPropertyValue("name")), box.getX() + 6, box.getY() + 4);
   }
 }

@@ -28,10 +28,6 @@ final class LocationModel extends ElementModel {
   }
 
   void paint(Graphics2D g, Node location, Shape outline) {
-    Color line = g.getColor();
-    g.setColor(location == current ? CURRENT : Color.white);
-    g.fill(outline);
-    g.setColor(line);
-    g.draw(outline);
+    fillAndDraw(g, outline, location == current ? CURRENT : Color.white);
   }
 }

@@ -19,11 +19,7 @@ final class UpdateModel extends ElementModel {
 
   void paint(Graphics2D g, Node update, Shape outline) {
     Rectangle2D box = (Rectangle2D) outline;
-    Color line = g.getColor();
-    g.setColor(Color.white);
-    g.fill(box);
-    g.setColor(line);
-    g.draw(box);
+    fillAndDraw(g, box, Color.white);
     drawText(g, text(update, "label"), box.getX() + 4, box.getY() + 3);
   }
 }

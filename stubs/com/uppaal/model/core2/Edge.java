@@ -2,7 +2,7 @@
 package com.uppaal.model.core2;
 
 /** A edge of a template; its source and target are nodes. */
-public class Edge extends Node {
+public final class Edge extends Node {
   public Edge(Element prototype) {
     super(prototype);
   }

@@ -2,7 +2,7 @@
 package com.uppaal.model.core2;
 
 /** A location of a template. */
-public class Location extends Node {
+public final class Location extends Node {
   public Location(Element prototype) {
     super(prototype);
   }

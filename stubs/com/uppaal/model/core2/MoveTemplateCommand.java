@@ -2,7 +2,7 @@
 package com.uppaal.model.core2;
 
 /** Moves a template after another one, or to the first place when after is null. */
-public class MoveTemplateCommand extends InsertTemplateCommand {
+public final class MoveTemplateCommand extends InsertTemplateCommand {
   public MoveTemplateCommand(Document document, Node after, AbstractTemplate template) {
     super(document, after, template);
   }

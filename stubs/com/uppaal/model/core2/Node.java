@@ -42,7 +42,7 @@ public class Node extends Element implements Cloneable {
     child.parent = this;
   }
 
-  public void remove(Node child) {
+  private void remove(Node child) {
     if (first == child) {
       first = child.next;
     } else {

@@ -10,7 +10,7 @@ import java.net.URL;
 import javax.xml.stream.XMLStreamException;
 
 /** A new document: one prototype per kind, and an empty declarations element. */
-public class PrototypeDocument extends Document {
+public final class PrototypeDocument extends Document {
   private static final String[] KINDS = {"#document", "#declaration", "#template", "#lsc",
       "#location", "#edge", "#branchpoint", "#instance", "#message", "#condition", "#update",
       "#prechart", "#cut"};

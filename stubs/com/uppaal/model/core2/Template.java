@@ -2,7 +2,7 @@
 package com.uppaal.model.core2;
 
 /** A template: a process's locations, branch points and edges. */
-public class Template extends AbstractTemplate {
+public final class Template extends AbstractTemplate {
   public Template(Element prototype) {
     super(prototype);
   }

@@ -23,7 +23,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
 /** Reads a document's templates and LSC templates from XML. */
-public class XMLReader {
+public final class XMLReader {
   /** Attributes that name another element by its id. */
   private static final List REFERENCES = Arrays.asList(new String[] {"source", "target", "instance"});
   private final InputStream in;

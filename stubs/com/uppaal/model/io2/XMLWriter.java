@@ -14,7 +14,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
 /** Writes a template as a document of its own, in the format that XMLReader reads. */
-public class XMLWriter {
+public final class XMLWriter {
   private final Writer out;
 
   public XMLWriter(Writer out) {

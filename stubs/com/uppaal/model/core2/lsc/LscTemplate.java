@@ -5,7 +5,7 @@ import com.uppaal.model.core2.AbstractTemplate;
 import com.uppaal.model.core2.Element;
 
 /** An LSC template: instances, messages, conditions, updates, a prechart and cuts. */
-public class LscTemplate extends AbstractTemplate {
+public final class LscTemplate extends AbstractTemplate {
   public LscTemplate(Element prototype) {
     super(prototype);
   }
