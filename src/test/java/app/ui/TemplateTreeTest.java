@@ -67,8 +67,8 @@ class TemplateTreeTest {
     tree.setSelectionPath(new TreePath(new Object[] {document, train}));
     TransferSupport paste = new TransferSupport(tree, new TemplateTransferable(gate));
     assertTrue(tree.getTransferHandler().importData(paste));
-    assertEquals(8 + 4, count(train));
-    assertEquals(4, count(gate));
+    assertEquals(8 + 6, count(train));
+    assertEquals(6, count(gate));
     // the copied edge's target is the copied location, not Gate's
     assertSame(train, ((Node) train.getLast().getPropertyValue("target")).getParent());
   }
@@ -81,6 +81,6 @@ class TemplateTreeTest {
     assertFalse(tree.getTransferHandler().importData(new TransferSupport(tree, new TemplateTransferable(gate))));
     tree.setSelectionPath(new TreePath(new Object[] {document, gate}));
     assertFalse(tree.getTransferHandler().importData(new TransferSupport(tree, new StringSelection("<nta><template"))));
-    assertEquals(4, count(gate));
+    assertEquals(6, count(gate));
   }
 }
