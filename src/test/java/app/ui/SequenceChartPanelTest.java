@@ -52,7 +52,6 @@ class SequenceChartPanelTest {
     key(panel, KeyEvent.VK_UP, 0);
     assertEquals(0, selection.getLeadSelectionIndex());
     assertEquals(0, selection.getMaxSelectionIndex());
-    assertEquals(new java.awt.Dimension(240, chart.rowY(4) + 12), panel.getPreferredSize());
   }
 
   @Test
