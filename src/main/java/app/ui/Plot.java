@@ -39,10 +39,10 @@ implements Iterable {
 	/** Create a new series with the chosen name, label and color */
 	public final void createSeries(String name, String label, Color color)
 	{
-		// The new series becomes the target of addPoint. Unlike addSeries, it keeps its own linear
-		// flags rather than the plot's log settings.
+		// The new series becomes the target of addPoint. Like addSeries, it takes the plot's log
+		// settings.
 		currentSeries = new Series(name,label,color);
-		series.add(currentSeries);
+		addSeries(currentSeries);
 	}
 	
 	public final void setTitle(String title) { this.title = title; }

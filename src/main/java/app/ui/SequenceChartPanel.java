@@ -57,12 +57,15 @@ public final class SequenceChartPanel extends JPanel implements FocusListener,
     Rectangle clip; // the area needs to be painted
     int eventCount = events.getSize();
     int panelWidth = getWidth();
-    // Only min is reset below. A selection left over from a longer event list hides the whole band
-    // rather than drawing past the last row.
+    // A selection left over from a longer event list is cut at the last row, or hidden when it
+    // starts past it, rather than drawing past the last row.
     int min = selectionModel.getMinSelectionIndex();
     int max = selectionModel.getMaxSelectionIndex();
     if (min >= eventCount) {
       min = -1;
+    }
+    if (max >= eventCount) {
+      max = eventCount - 1;
     }
     // A hover row that no longer exists is dropped. Otherwise the hover strip would be painted
     // below the last event.

@@ -48,7 +48,7 @@ implements Iterable {
 		if (startPos >= 0 && startPos < (label.length() - 2) && label.charAt(startPos + 1) == '(') {
 			startPos = startPos + 2;
 			int endPos = label.indexOf(')', startPos);
-			if (endPos > startPos + 1) {
+			if (endPos > startPos) {
 				try {
 					minStep = Double.parseDouble(label.substring(startPos, endPos));
 				} catch (NumberFormatException e) {

@@ -319,7 +319,7 @@ extends TransferHandler {
 		if (dragSource != null && dragSource == c) {
 			// we are moving or copying a template within the tree
 			if (s.getDropAction() == MOVE) model.execute(new MoveTemplateCommand(model, siblings, transferObject));
-			if (s.getDropAction() != COPY) return false;
+			if (s.getDropAction() != COPY) return s.getDropAction() == MOVE;
 			// Copies insert a clone imported into this document, leaving the dragged template
 			// where it is.
 			try {

@@ -8,14 +8,18 @@ public final class TraceLabelParser{
   String detail;
   
   public static TraceLabelParser parse(final String label) {
-    // The delimiters are tried in array order, and the first one present wins, even if another
-    // appears earlier in the label.
+    // The delimiter that appears first in the label wins, so "x = -5" splits at the '='.
     final char[] delimiters = {'-', '>', '<', '=', '\u2264', '\u2265', '\u2208'};
     TraceLabelParser node = new TraceLabelParser();
+    int first = label.length();
+    for (char c : delimiters){
+      final int pos = label.indexOf(c);
+      if (pos != -1 && pos < first) first = pos;
+    }
     
     for (char c : delimiters){
       final int pos = label.indexOf(c);
-      if (pos == -1) {
+      if (pos == -1 || pos > first) {
         continue;
       }
       final String key = label.substring(0, pos).trim();

@@ -8,7 +8,7 @@ import java.awt.Insets;
 
 public final class WrapFlowLayout extends FlowLayout{
   public WrapFlowLayout(int align, int hgap, int vgap){
-    super(FlowLayout.LEFT, 5, 5);
+    super(align, hgap, vgap);
   }
 
   /**

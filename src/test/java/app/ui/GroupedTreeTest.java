@@ -30,11 +30,11 @@ class GroupedTreeTest {
   }
 
   @Test
-  void firstDelimiterInArrayOrderWins() {
+  void earliestDelimiterInTheLabelWins() {
     TraceLabelParser label = TraceLabelParser.parse("P.x > -1");
     assertEquals("P", label.owner);
-    assertEquals("x >", label.member);
-    assertEquals("-1", label.detail);
+    assertEquals("x", label.member);
+    assertEquals("> -1", label.detail);
     assertNull(TraceLabelParser.parse("no delimiter").member);
   }
 

@@ -31,6 +31,9 @@ class PlotTest {
     Iterator points = series.iterator();
     points.next();
     assertEquals(2, ((Point2D) points.next()).getY(), 1e-9);
+    plot.createSeries("l", "", Color.blue);
+    plot.addPoint(100, 10);
+    assertEquals(2, plot.getMaxPoint().x, 1e-9);
   }
 
   @Test
