@@ -45,18 +45,18 @@ public class GroupedTree extends JTree {
   /**
    * Expand the given paths if they still exist
    * 
-   * @param parsedModelPaths paths as arrays of node keys
+   * @param keyPaths paths as arrays of node keys
    */
   private void expandPaths(KeyedTreeNode root,
-      ArrayList parsedModelPaths){
-    for (Iterator iterator = parsedModelPaths.iterator(); iterator
+      ArrayList keyPaths){
+    for (Iterator iterator = keyPaths.iterator(); iterator
         .hasNext();){
-      String node[] = (String[])iterator.next();
+      String keys[] = (String[])iterator.next();
       // Index 0 holds the root key, so matching starts at the root's children.
       KeyedTreeNode current = root;
       // check if the model path has changed
-      for(int k = 1; k < node.length; k++){
-        current = current.getChild(node[k]);
+      for(int k = 1; k < keys.length; k++){
+        current = current.getChild(keys[k]);
         if(current == null){
           break;
         }
@@ -73,9 +73,9 @@ public class GroupedTree extends JTree {
   /**
    * Rebuild the tree from the given labels, keeping the expanded paths.
    * 
-   * @param paths the labels to show
+   * @param labels the labels to show
    */
-  public final void rebuild(ArrayList paths) {
+  public final void rebuild(ArrayList labels) {
     DefaultTreeModel model = (DefaultTreeModel)getModel();
     KeyedTreeNode root = (KeyedTreeNode)model.getRoot();
 
@@ -102,29 +102,29 @@ public class GroupedTree extends JTree {
 
     // Labels without an owner are collected here. The node is inserted first, and only if it has
     // children.
-    final KeyedTreeNode GLOBAL_PARENT = new KeyedTreeNode("<Global>");
-    GLOBAL_PARENT.markGlobal();
+    final KeyedTreeNode globalParent = new KeyedTreeNode("<Global>");
+    globalParent.markGlobal();
 
     // Build the new tree from the labels.
-    for (Iterator iterator = paths.iterator(); iterator.hasNext();){
-      String modelPath = (String)iterator.next();
-      TraceLabelParser trackingInfo = TraceLabelParser.parse(modelPath);
-      if (trackingInfo.owner == null) {
-        addEntry(GLOBAL_PARENT, trackingInfo);
+    for (Iterator iterator = labels.iterator(); iterator.hasNext();){
+      String label = (String)iterator.next();
+      TraceLabelParser info = TraceLabelParser.parse(label);
+      if (info.owner == null) {
+        addEntry(globalParent, info);
       } else {
-        final KeyedTreeNode processNode = root.getOrAddChild(trackingInfo.owner);
+        final KeyedTreeNode processNode = root.getOrAddChild(info.owner);
         // Owner nodes are categories, and the renderer shows the template icon for them.
         processNode.markCategory();
-        if (trackingInfo.ownerArg == null) {
-          addEntry(processNode, trackingInfo);
+        if (info.ownerArg == null) {
+          addEntry(processNode, info);
         } else {
-          final KeyedTreeNode node = processNode.getOrAddChild(trackingInfo.ownerArg);
-          addEntry(node, trackingInfo);
+          final KeyedTreeNode node = processNode.getOrAddChild(info.ownerArg);
+          addEntry(node, info);
         }
       }
     }
-    if (GLOBAL_PARENT.getChildCount() > 0) {
-      root.insertKeyedChild(GLOBAL_PARENT, 0);
+    if (globalParent.getChildCount() > 0) {
+      root.insertKeyedChild(globalParent, 0);
     }
 
     // Launch re-render on model rebuild.

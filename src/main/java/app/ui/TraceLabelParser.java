@@ -10,7 +10,7 @@ public final class TraceLabelParser{
   public static TraceLabelParser parse(final String label) {
     // The delimiter that appears first in the label wins, so "x = -5" splits at the '='.
     final char[] delimiters = {'-', '>', '<', '=', '\u2264', '\u2265', '\u2208'};
-    TraceLabelParser node = new TraceLabelParser();
+    TraceLabelParser info = new TraceLabelParser();
     int first = label.length();
     for (char c : delimiters){
       final int pos = label.indexOf(c);
@@ -25,42 +25,42 @@ public final class TraceLabelParser{
       final String key = label.substring(0, pos).trim();
       // detail keeps the delimiter. For example, "P(1).x[2] = 5" gives owner "P", ownerArg "1",
       // member "x", memberIndex "2" and detail "= 5".
-      node.detail = label.substring(pos).trim();
+      info.detail = label.substring(pos).trim();
       
       final int dot = key.indexOf('.');
       if(dot == -1){
-        node.owner = null;
-        node.ownerArg = null;
-        parseMember(key, node);
+        info.owner = null;
+        info.ownerArg = null;
+        parseMember(key, info);
       } else {
         final String ownerField = key.substring(0, dot);
         final int openBracket = ownerField.indexOf('(');
         if (openBracket == -1) {
-          node.owner = ownerField;
-          node.ownerArg = null;
+          info.owner = ownerField;
+          info.ownerArg = null;
         } else {
-          node.owner = ownerField.substring(0, openBracket);
-          node.ownerArg = ownerField.substring(openBracket+1, ownerField.indexOf(')'));
+          info.owner = ownerField.substring(0, openBracket);
+          info.ownerArg = ownerField.substring(openBracket+1, ownerField.indexOf(')'));
         }
 
         final String memberField = key.substring(dot+1, key.length());
-        parseMember(memberField, node);
+        parseMember(memberField, info);
       }
-      return node;
+      return info;
     }
     
     // no delimiter found
-    return node;
+    return info;
   }
   
-  private static void parseMember(String s, TraceLabelParser node){
+  private static void parseMember(String s, TraceLabelParser info){
     final int openBracket = s.indexOf('[');
     if (openBracket == -1) {
-      node.member = s;
-      node.memberIndex = null;
+      info.member = s;
+      info.memberIndex = null;
     } else {
-      node.member = s.substring(0, openBracket);
-      node.memberIndex = s.substring(openBracket+1, s.indexOf(']'));
+      info.member = s.substring(0, openBracket);
+      info.memberIndex = s.substring(openBracket+1, s.indexOf(']'));
     }
   }
 }
