@@ -23,10 +23,10 @@ class TemplateCellRenderer extends DefaultTreeCellRenderer {
 	public TemplateCellRenderer(TemplateTree t)
 	{
 		// A missing image resource leaves the icon null instead of failing construction.
-		URL url0 = ClassLoader.getSystemResource("com/uppaal/resource/images/templateicon.gif");
-		templateIcon = (url0 == null) ? null : new ImageIcon(url0);
-		URL url1 = ClassLoader.getSystemResource("com/uppaal/resource/images/lsctemplateicon.gif");
-		lscTemplateIcon = (url1 == null) ? null : new ImageIcon(url1);
+		URL templateIconUrl = ClassLoader.getSystemResource("com/uppaal/resource/images/templateicon.gif");
+		templateIcon = (templateIconUrl == null) ? null : new ImageIcon(templateIconUrl);
+		URL lscTemplateIconUrl = ClassLoader.getSystemResource("com/uppaal/resource/images/lsctemplateicon.gif");
+		lscTemplateIcon = (lscTemplateIconUrl == null) ? null : new ImageIcon(lscTemplateIconUrl);
 	}
 
 	/**
