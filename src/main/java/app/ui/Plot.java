@@ -80,9 +80,8 @@ implements Iterable {
 	/** Add a point to the last defined series */
 	public final void addPoint(double x, double y)
 	{
-		Point2D.Double p = new Point2D.Double(x,y);
 		// createSeries must have been called first; addSeries does not change the current series.
-		currentSeries.addPoint(p);
+		currentSeries.addPoint(new Point2D.Double(x,y));
 	}
 	
 	public final void addAnnotation(String text)

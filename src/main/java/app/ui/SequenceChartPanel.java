@@ -126,7 +126,6 @@ public final class SequenceChartPanel extends JPanel implements FocusListener,
   }
 
   public final void mouseMoved(MouseEvent e){
-    chart.getEvents();
     // Only the strips of the old and new hover rows are repainted, not the whole panel.
     int prevHoverIndex = hoverIndex;
     hoverIndex = chart.rowAt(e.getPoint().y);

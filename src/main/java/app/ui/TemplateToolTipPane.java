@@ -32,8 +32,8 @@ final class TemplateToolTipPane extends TemplatePane{
         int currentNumber = statistics.currentCount(i);
         int totalNumber = statistics.totalCount(i);
         if(totalNumber != 0 || currentNumber != 0){
-          info = "Visited <b>"+String.valueOf(totalNumber) + "</b> " +
-            "times by entire trace and <b>"+String.valueOf(currentNumber)+ "</b> " +
+          info = "Visited <b>" + totalNumber + "</b> " +
+            "times by entire trace and <b>" + currentNumber + "</b> " +
             "times until current position.";
         }
       }

@@ -6,7 +6,6 @@ import java.net.URL;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
@@ -42,9 +41,8 @@ final class TreeNodeRenderer extends DefaultTreeCellRenderer {
       setClosedIcon(null);
     }
     
-    JLabel label = (JLabel)super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row,
-        hasFocus);
-    label.setForeground(highlightColor);
+    super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+    setForeground(highlightColor);
     return this;
   }
 }
